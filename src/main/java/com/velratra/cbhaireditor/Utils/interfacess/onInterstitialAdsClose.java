@@ -1,0 +1,5 @@
+package com.velratra.cbhaireditor.Utils.interfacess;
+
+public interface onInterstitialAdsClose {
+    void onAdClosed();
+}
