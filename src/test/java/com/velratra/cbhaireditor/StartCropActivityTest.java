@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -85,9 +86,15 @@ public class StartCropActivityTest {
     }
 
     @Test
-    public void opensWithoutPictureAndBackLeaves() {
+    public void opensWithoutPictureAndBackLeaves() throws Exception {
         StartCropActivity crop = Robolectric.buildActivity(StartCropActivity.class).setup().get();
         assertNull(crop.mCropView.getDrawable());
+
+        // Save with nothing to crop says so and stays
+        crop.findViewById(R.id.rel_save).performClick();
+        TestHelpers.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertNull(shadowOf(crop).getNextStartedActivity());
+        assertFalse(crop.isFinishing());
 
         crop.findViewById(R.id.exit).performClick();
         assertTrue(crop.isFinishing());

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -122,14 +123,16 @@ public class StartCropActivity extends AppCompatActivity implements View.OnClick
         File file = wrapper.getDir("Images", Context.MODE_PRIVATE);
         file = new File(file, "snap_" + pictureName + Const.fileExt);
 
-        try {
-            OutputStream stream = new FileOutputStream(file);
+        try (OutputStream stream = new FileOutputStream(file)) {
 
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                throw new IOException("compress failed");
+            }
             stream.flush();
-            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         Uri imgPath = Uri.parse(file.getAbsolutePath());
         return imgPath;
@@ -154,8 +157,12 @@ public class StartCropActivity extends AppCompatActivity implements View.OnClick
             public Void doInBackground(Void... params) {
 
                 Bitmap bitmap = mCropView.getCroppedBitmap();
+                if (bitmap == null) {
+                    return null;
+                }
                 Bitmap bmp = ImageUtils.getInstant(getApplicationContext()).getScaledBitmap(bitmap);
-                croppedImagePath = saveImageToInternalStorage(getApplicationContext(), bmp).toString();
+                Uri saved = saveImageToInternalStorage(getApplicationContext(), bmp);
+                croppedImagePath = saved == null ? null : saved.toString();
                 return null;
             }
 
@@ -165,7 +172,10 @@ public class StartCropActivity extends AppCompatActivity implements View.OnClick
 
                 try {
 
-                    if (amInterstitialAds == null || !NetUtils.isOnline(StartCropActivity.this)) {
+                    if (croppedImagePath == null) {
+                        CDialog.hideLoading();
+                        Toast.makeText(StartCropActivity.this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+                    } else if (amInterstitialAds == null || !NetUtils.isOnline(StartCropActivity.this)) {
                         CDialog.hideLoading();
                         Intent intent = new Intent(StartCropActivity.this, MainActivity.class);
                         intent.putExtra("picture", croppedImagePath);
