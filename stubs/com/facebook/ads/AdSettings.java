@@ -1,14 +1,9 @@
-// Stand-in for Facebook Audience Network's AdSettings, which no registry here serves.
+// Stand-in for Facebook Audience Network's AdSettings, which no registry here serves: no ad
+// server, so there is no test device to register.
 package com.facebook.ads;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AdSettings {
 
-    static final List<String> testDevices = new ArrayList<String>();
-
     public static void addTestDevice(String deviceId) {
-        testDevices.add(deviceId);
     }
 }
