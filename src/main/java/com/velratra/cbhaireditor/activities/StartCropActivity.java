@@ -94,8 +94,7 @@ public class StartCropActivity extends AppCompatActivity implements View.OnClick
 
     private Bitmap loadImageFromStorage(String path) {
         File f = new File(path);
-        Bitmap map = ImageUtils.getInstant(getApplicationContext()).getCompressedBitmap(f.getAbsolutePath());
-        return map;
+        return ImageUtils.getInstant(getApplicationContext()).getCompressedBitmap(f.getAbsolutePath());
     }
 
     @Override
@@ -115,11 +114,11 @@ public class StartCropActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    public static Uri saveImageToInternalStorage(Context getApplicationContext, Bitmap bitmap) {
+    public static Uri saveImageToInternalStorage(Context context, Bitmap bitmap) {
         long timeInMillis = System.currentTimeMillis();
         String pictureName = "crop" + timeInMillis;
 
-        ContextWrapper wrapper = new ContextWrapper(getApplicationContext);
+        ContextWrapper wrapper = new ContextWrapper(context);
         File file = wrapper.getDir("Images", Context.MODE_PRIVATE);
         file = new File(file, "snap_" + pictureName + Const.fileExt);
 
@@ -134,8 +133,7 @@ public class StartCropActivity extends AppCompatActivity implements View.OnClick
             file.delete();
             return null;
         }
-        Uri imgPath = Uri.parse(file.getAbsolutePath());
-        return imgPath;
+        return Uri.parse(file.getAbsolutePath());
     }
 
     @Override
