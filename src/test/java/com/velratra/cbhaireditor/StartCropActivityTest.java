@@ -108,7 +108,7 @@ public class StartCropActivityTest {
         Const.setFileExtension("/sdcard/my.pics/photo");
         assertEquals("", Const.fileExt);
 
-        ImageUtils utils = ImageUtils.getInstant(app);
+        ImageUtils utils = ImageUtils.getInstance(app);
         Bitmap large = utils.getCompressedBitmap(picture("large.png", 1000, 600));
         assertEquals(250, large.getWidth());
         assertEquals(150, large.getHeight());

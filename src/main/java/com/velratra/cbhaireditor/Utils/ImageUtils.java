@@ -10,7 +10,7 @@ public class ImageUtils {
     private static ImageUtils instance;
     private Context context;
 
-    public static ImageUtils getInstant(Context context) {
+    public static ImageUtils getInstance(Context context) {
         if (instance == null) {
             instance = new ImageUtils();
         }

@@ -16,6 +16,6 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         ImageView image = findViewById(R.id.image);
-        image.setImageBitmap(ImageUtils.getInstant(this).getCompressedBitmap(getIntent().getStringExtra("picture")));
+        image.setImageBitmap(ImageUtils.getInstance(this).getCompressedBitmap(getIntent().getStringExtra("picture")));
     }
 }

@@ -94,7 +94,7 @@ public class StartCropActivity extends AppCompatActivity implements View.OnClick
 
     private Bitmap loadImageFromStorage(String path) {
         File f = new File(path);
-        return ImageUtils.getInstant(getApplicationContext()).getCompressedBitmap(f.getAbsolutePath());
+        return ImageUtils.getInstance(getApplicationContext()).getCompressedBitmap(f.getAbsolutePath());
     }
 
     @Override
@@ -158,7 +158,7 @@ public class StartCropActivity extends AppCompatActivity implements View.OnClick
                 if (bitmap == null) {
                     return null;
                 }
-                Bitmap bmp = ImageUtils.getInstant(getApplicationContext()).getScaledBitmap(bitmap);
+                Bitmap bmp = ImageUtils.getInstance(getApplicationContext()).getScaledBitmap(bitmap);
                 Uri saved = saveImageToInternalStorage(getApplicationContext(), bmp);
                 croppedImagePath = saved == null ? null : saved.toString();
                 return null;
