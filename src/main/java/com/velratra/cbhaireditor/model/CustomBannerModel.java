@@ -10,17 +10,17 @@ public class CustomBannerModel {
      * Package-private and non-final, so code in this package can change fields after construction.
      */
     int appIcon;
-    String ad_app_title,ad_app_desc,packagenme;
+    String ad_app_title,ad_app_desc,packageName;
 
-    public CustomBannerModel(int appIcon, String ad_app_title, String ad_app_desc,String packagenme) {
+    public CustomBannerModel(int appIcon, String ad_app_title, String ad_app_desc,String packageName) {
         this.appIcon = appIcon;
         this.ad_app_title = ad_app_title;
         this.ad_app_desc = ad_app_desc;
-        this.packagenme = packagenme;
+        this.packageName = packageName;
     }
 
-    public String getPackagenme() {
-        return packagenme;
+    public String getPackageName() {
+        return packageName;
     }
 
     public int getAppIcon() {
